@@ -56,8 +56,9 @@ public class infoTest {
 		throw new AssertionError("no menu item " + title);
 	}
 
-	/** Makes an app present that handles this ACTION_VIEW link. */
+	/** Makes an app present that handles this ACTION_VIEW link, and nothing else. */
 	private void handle(String uri) {
+		nothingHandlesActivities();
 		ResolveInfo handler = new ResolveInfo();
 		handler.activityInfo = shadowOf(context.getPackageManager()).addActivityIfNotPresent(new ComponentName("handler.app", "handler.app.Main"));
 		shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), handler);
@@ -78,7 +79,6 @@ public class infoTest {
 	@Test
 	public void twitterOpensLink() throws Exception {
 		handle("http://goo.gl/ds1cJ");
-		nothingHandlesActivities();
 		Activity activity = launch().get();
 		activity.findViewById(R.id.twitter).performClick();
 		Intent started = shadowOf(activity).getNextStartedActivity();
@@ -98,7 +98,6 @@ public class infoTest {
 	@Test
 	public void youtubeSearchesMarket() throws Exception {
 		handle("market://search?q=garvalin aio");
-		nothingHandlesActivities();
 		Activity activity = launch().get();
 		activity.findViewById(R.id.youtube).performClick();
 		assertEquals("market://search?q=garvalin aio", shadowOf(activity).getNextStartedActivity().getDataString());
