@@ -143,9 +143,10 @@ public class info extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
- 		// Every destroy of this activity, including finish() from Exit or Close, ends the whole
- 		// app process, not just this screen.
- 		android.os.Process.killProcess(android.os.Process.myPid());
+ 		// Finishing this activity, by Exit or Close, ends the whole app process, not just this
+ 		// screen; a destroy for a rotation or other configuration change does not.
+ 		if (isFinishing())
+ 			android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	private class Button2Handler implements View.OnClickListener {

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
@@ -69,10 +70,14 @@ public class infoTest {
 	}
 
 	@Test
-	public void startShowsHowToFromLauncherEntry() throws Exception {
-		Activity activity = launch().get();
-		assertTrue(activity instanceof info);
-		TextView text = activity.findViewById(R.id.textView1);
+	public void startShowsHowToFromLauncherEntryAndAfterRotation() throws Exception {
+		ActivityController<? extends Activity> controller = launch();
+		assertTrue(controller.get() instanceof info);
+		Configuration rotated = new Configuration(context.getResources().getConfiguration());
+		rotated.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(rotated);
+		assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+		TextView text = controller.get().findViewById(R.id.textView1);
 		assertEquals(context.getString(R.string.info_howto), text.getText().toString());
 	}
 
