@@ -31,14 +31,14 @@ public class info extends Activity {
 		setContentView(R.layout.info);
 
 		Button twitter = (Button) findViewById(R.id.twitter);
-		twitter.setOnClickListener(new Button2Handler());
+		twitter.setOnClickListener(new TwitterHandler());
 
 
 		Button close = (Button) findViewById(R.id.close);
-		close.setOnClickListener(new Button3Handler());
+		close.setOnClickListener(new CloseHandler());
 		
 		Button youtube = (Button) findViewById(R.id.youtube);
-		youtube.setOnClickListener(new Button4Handler());
+		youtube.setOnClickListener(new MoreThemesHandler());
 
 		//the text view
 		
@@ -149,7 +149,7 @@ public class info extends Activity {
  			android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
-	private class Button2Handler implements View.OnClickListener {
+	private class TwitterHandler implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			Uri twitteruriString = Uri.parse("http://goo.gl/ds1cJ");
@@ -170,7 +170,7 @@ public class info extends Activity {
 		}
 	}
 
-	private class Button3Handler implements View.OnClickListener {
+	private class CloseHandler implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			Toast.makeText(info.this, info.this.getResources().getString(R.string.thankstxt), Toast.LENGTH_LONG).show();
@@ -181,7 +181,7 @@ public class info extends Activity {
 
 	}
 	
-	private class Button4Handler implements View.OnClickListener {
+	private class MoreThemesHandler implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 		    String marketuriString = "market://search?q=garvalin aio";
