@@ -97,14 +97,14 @@ public class info extends Activity {
 		           .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 		               @Override
 		               public void onClick(DialogInterface dialog, int id) {
-		            	   PackageManager localPackageManager = getPackageManager();
+		            	   PackageManager packageManager = getPackageManager();
 		            	   
-		            	   ComponentName localComponentName = new ComponentName("garvalin.ics.aiowblue", "garvalin.ics.aiowblue.info");
+		            	   ComponentName componentName = new ComponentName("garvalin.ics.aiowblue", "garvalin.ics.aiowblue.info");
 	
 		            	   // 2 is COMPONENT_ENABLED_STATE_DISABLED and 1 is DONT_KILL_APP. This
 		            	   // disables the component for this very class, and the process keeps
 		            	   // running so the toast below can still show.
-		            	   localPackageManager.setComponentEnabledSetting(localComponentName, 2, 1);
+		            	   packageManager.setComponentEnabledSetting(componentName, 2, 1);
 		            	   Toast.makeText(info.this,
 		            			   
 		           					info.this.getResources().getString(R.string.removeicon2), Toast.LENGTH_SHORT)
@@ -152,19 +152,19 @@ public class info extends Activity {
 	private class TwitterHandler implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			Uri twitteruriString = Uri.parse("http://goo.gl/ds1cJ");
+			Uri twitterUri = Uri.parse("http://goo.gl/ds1cJ");
 
 			Intent twitterIntent = new Intent(Intent.ACTION_VIEW,
-					twitteruriString);
+					twitterUri);
 			try {
 
 				// If nothing handles the link, the failure is only logged and the user sees no
 				// message.
 				startActivity(twitterIntent);
 
-			} catch (ActivityNotFoundException e2) {
+			} catch (ActivityNotFoundException e) {
 
-				e2.printStackTrace();
+				e.printStackTrace();
 
 			}
 		}
@@ -194,9 +194,9 @@ public class info extends Activity {
 				// crash.
 				startActivity(intent);
 
-			} catch (ActivityNotFoundException e2) {
+			} catch (ActivityNotFoundException e) {
 
-				e2.printStackTrace();
+				e.printStackTrace();
 
 					Toast.makeText(info.this, "Google Market Not Found...", Toast.LENGTH_LONG).show();
 					
