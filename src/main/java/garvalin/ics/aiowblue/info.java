@@ -101,10 +101,10 @@ public class info extends Activity {
 		            	   
 		            	   ComponentName componentName = new ComponentName("garvalin.ics.aiowblue", "garvalin.ics.aiowblue.info");
 	
-		            	   // 2 is COMPONENT_ENABLED_STATE_DISABLED and 1 is DONT_KILL_APP. This
-		            	   // disables the component for this very class, and the process keeps
+		            	   // This disables the component for this very class, and the process keeps
 		            	   // running so the toast below can still show.
-		            	   packageManager.setComponentEnabledSetting(componentName, 2, 1);
+		            	   packageManager.setComponentEnabledSetting(componentName,
+		            			   PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 		            	   Toast.makeText(info.this,
 		            			   
 		           					info.this.getResources().getString(R.string.removeicon2), Toast.LENGTH_SHORT)
