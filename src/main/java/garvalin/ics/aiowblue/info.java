@@ -30,24 +30,20 @@ public class info extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.info);
 
-		Button twitter = (Button) findViewById(R.id.twitter);
+		Button twitter = findViewById(R.id.twitter);
 		twitter.setOnClickListener(new TwitterHandler());
 
 
-		Button close = (Button) findViewById(R.id.close);
+		Button close = findViewById(R.id.close);
 		close.setOnClickListener(new CloseHandler());
 		
-		Button youtube = (Button) findViewById(R.id.youtube);
+		Button youtube = findViewById(R.id.youtube);
 		youtube.setOnClickListener(new MoreThemesHandler());
 
 		//the text view
 		
-		getString(R.string.info_cli);
-		getString(R.string.info_gap);
-		String howtos = getString(R.string.info_howto);
-		
-		TextView text = (TextView) findViewById(R.id.textView1); 
-		text.setText(howtos); 
+		TextView text = findViewById(R.id.textView1); 
+		text.setText(getString(R.string.info_howto)); 
 		
 
 	}
